@@ -1,0 +1,8 @@
+package com.app.atn.shivaphotframe;
+
+/**
+ * Single-method callback; each implementer decides what removeBorder clears.
+ */
+public interface OnTouch {
+    abstract void removeBorder();
+}
