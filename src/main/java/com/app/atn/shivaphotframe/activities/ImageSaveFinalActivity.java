@@ -1,6 +1,5 @@
 package com.app.atn.shivaphotframe.activities;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -85,11 +84,6 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
 
     }
 
-    /**
-     * Toasts below pass a literal 0, which equals Toast.LENGTH_SHORT; the lint check rejects the
-     * bare constant.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         // One share intent is built for every click, including Back and Home. It streams the saved
@@ -119,7 +113,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
                     i.setPackage("com.instagram.android");
                     startActivity(i);
                 } catch (Exception e) {
-                    Toast.makeText(this,"Instagram doesn't installed", 0).show();
+                    Toast.makeText(this,"Instagram doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.iv_whatsapp:
@@ -128,7 +122,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
                     i.setPackage("com.whatsapp");
                     startActivity(i);
                 } catch (Exception e) {
-                    Toast.makeText(this,"WhatsApp doesn't installed", 0).show();
+                    Toast.makeText(this,"WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.iv_facebook:
@@ -137,7 +131,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
                     i.setPackage("com.facebook.katana");
                     startActivity(i);
                 } catch (Exception e) {
-                    Toast.makeText(this,"Facebook doesn't installed", 0).show();
+                    Toast.makeText(this,"Facebook doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.iv_Share_More:
@@ -149,7 +143,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
                     i.setPackage("com.twitter.android");
                     startActivity(i);
                 } catch (Exception e) {
-                    Toast.makeText(this,"Twitter doesn't installed", 0).show();
+                    Toast.makeText(this,"Twitter doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
