@@ -65,7 +65,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
      * Builds a new interstitial on each call and shows it once it loads. Loading is asynchronous,
      * so the ad may appear after this screen has already finished.
      */
-    public void fbfull() {
+    public void showInterstitialAd() {
         mInterstitialAd = new InterstitialAd(this);
         // set the ad unit ID
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
@@ -94,11 +94,11 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
         i.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(ImageEditingActivity._url)));
         switch (v.getId()) {
             case R.id.iv_Back_Save:
-                fbfull();
+                showInterstitialAd();
                 finish();
                 break;
             case R.id.iv_Home:
-                fbfull();
+                showInterstitialAd();
                 Intent intent=new Intent(getApplicationContext(),MainActivity.class);
                 // CLEAR_TASK together with NEW_TASK empties the back stack, so MainActivity
                 // becomes the only activity left.
@@ -117,7 +117,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_whatsapp:
-                fbfull();
+                showInterstitialAd();
                 try {
                     i.setPackage("com.whatsapp");
                     startActivity(i);
@@ -126,7 +126,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_facebook:
-                fbfull();
+                showInterstitialAd();
                 try {
                     i.setPackage("com.facebook.katana");
                     startActivity(i);
@@ -139,7 +139,7 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_Twitter:
                 try {
-                    fbfull();
+                    showInterstitialAd();
                     i.setPackage("com.twitter.android");
                     startActivity(i);
                 } catch (Exception e) {
