@@ -83,11 +83,11 @@ public class AddTextActivity extends Activity {
         // Never attached to a layout. It mirrors font, colour and alignment, but the output bitmap
         // comes from txtEnteredText.
         final TextView textView = new TextView(this);
-        edittext = (EditText) dialog.findViewById(R.id.edittext);
+        edittext = dialog.findViewById(R.id.edittext);
         edittext.requestFocus();
-        lyfontlist = (LinearLayout) dialog.findViewById(R.id.lyfontlist);
+        lyfontlist = dialog.findViewById(R.id.lyfontlist);
         lyfontlist.setVisibility(View.GONE);
-        gvfontlist = (GridView) dialog.findViewById(R.id.gvfontlist);
+        gvfontlist = dialog.findViewById(R.id.gvfontlist);
         gvfontlist.setAdapter(new CardFontStyleAdapter(this, fonts));
         gvfontlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -99,9 +99,9 @@ public class AddTextActivity extends Activity {
                 textView.setTypeface(type);
             }
         });
-        lycolorlist = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
+        lycolorlist = dialog.findViewById(R.id.lycolorlist);
         lycolorlist.setVisibility(View.GONE);
-        gvcolorlist = (GridView) dialog.findViewById(R.id.gvcolorlist);
+        gvcolorlist = dialog.findViewById(R.id.gvcolorlist);
         ArrayList colors = HSVColors();
         gvcolorlist.setAdapter(new AddTextActivity.ColorAdapter(getApplicationContext(), android.R.layout.simple_list_item_1,
                 colors, colors));
@@ -115,7 +115,7 @@ public class AddTextActivity extends Activity {
                 textView.setTextColor(mPickedColor);
             }
         });
-        iv_keyboard = (ImageView) dialog.findViewById(R.id.iv_keyboard);
+        iv_keyboard = dialog.findViewById(R.id.iv_keyboard);
         iv_keyboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class AddTextActivity extends Activity {
                 lycolorlist.setVisibility(View.GONE);
             }
         });
-        iv_fontstyle = (ImageView) dialog.findViewById(R.id.iv_fontstyle);
+        iv_fontstyle = dialog.findViewById(R.id.iv_fontstyle);
         iv_fontstyle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class AddTextActivity extends Activity {
                 imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
             }
         });
-        iv_color = (ImageView) dialog.findViewById(R.id.iv_color);
+        iv_color = dialog.findViewById(R.id.iv_color);
         iv_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class AddTextActivity extends Activity {
                 lyfontlist.setVisibility(View.GONE);
             }
         });
-        iv_gravity = (ImageView) dialog.findViewById(R.id.iv_gravity);
+        iv_gravity = dialog.findViewById(R.id.iv_gravity);
         iv_gravity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -169,9 +169,9 @@ public class AddTextActivity extends Activity {
                 }
             }
         });
-        iv_done = (ImageView) dialog.findViewById(R.id.iv_done);
+        iv_done = dialog.findViewById(R.id.iv_done);
 
-        final TextView txtEnteredText = (TextView) dialog.findViewById(R.id.txtEnteredText);
+        final TextView txtEnteredText = dialog.findViewById(R.id.txtEnteredText);
         // Enabled here so buildDrawingCache on Done can snapshot the view. It is disabled after
         // that single snapshot.
         txtEnteredText.setDrawingCacheEnabled(true);
@@ -241,15 +241,15 @@ public class AddTextActivity extends Activity {
     public static ArrayList HSVColors() {
         ArrayList<Integer> list = new ArrayList<>();
         for (int angle = 0; angle <= 360; angle += 20)
-            list.add(HSVColor((float) angle, 1f, 1f));
+            list.add(HSVColor(angle, 1f, 1f));
         for (int angle = 0; angle <= 360; angle += 20) {
-            list.add(HSVColor((float) angle, 0.25f, 1f));
-            list.add(HSVColor((float) angle, 0.5f, 1f));
-            list.add(HSVColor((float) angle, 0.75f, 1f));
+            list.add(HSVColor(angle, 0.25f, 1f));
+            list.add(HSVColor(angle, 0.5f, 1f));
+            list.add(HSVColor(angle, 0.75f, 1f));
         }
         for (int angle = 0; angle <= 360; angle += 20) {
-            list.add(HSVColor((float) angle, 1f, 0.5f));
-            list.add(HSVColor((float) angle, 1f, 0.75f));
+            list.add(HSVColor(angle, 1f, 0.5f));
+            list.add(HSVColor(angle, 1f, 0.75f));
         }
         for (float bri = 0f; bri <= 1f; bri += 0.1f)
             list.add(HSVColor(0f, 0f, bri));

@@ -31,7 +31,7 @@ public class FrameList extends AppCompatActivity {
         // Must run before the adapter is built, because the adapter and the click handler both
         // read frameList.
         setArraylistForFrame();
-        grid_Frame=(GridView)findViewById(R.id.grid_Frame);
+        grid_Frame=findViewById(R.id.grid_Frame);
         frameAdapter=new FrameAdapter(FrameList.this, frameList);
         grid_Frame.setAdapter(frameAdapter);
         grid_Frame.setOnItemClickListener(new AdapterView.OnItemClickListener() {

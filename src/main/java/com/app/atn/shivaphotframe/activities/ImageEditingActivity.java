@@ -41,9 +41,9 @@ public class ImageEditingActivity extends AppCompatActivity implements OnTouch, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_editing);
-        fl_Editor=(FrameLayout)findViewById(R.id.fl_Editor);
-        iv_Photo=(ImageView)findViewById(R.id.iv_Photo);
-        iv_Frame=(ImageView)findViewById(R.id.iv_Frame);
+        fl_Editor=findViewById(R.id.fl_Editor);
+        iv_Photo=findViewById(R.id.iv_Photo);
+        iv_Frame=findViewById(R.id.iv_Frame);
         iv_Frame.setImageResource(getIntent().getIntExtra("FrmID",0));
         findViewById(R.id.btn_Gallery).setOnClickListener(this);
         findViewById(R.id.btn_Text).setOnClickListener(this);

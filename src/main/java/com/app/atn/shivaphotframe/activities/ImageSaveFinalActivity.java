@@ -38,26 +38,26 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
         bindView();
     }
     private void bindView() {
-        ivBack=(ImageView)findViewById(R.id.iv_Back_Save);
+        ivBack=findViewById(R.id.iv_Back_Save);
         ivBack.setOnClickListener(this);
-        iv_home=(ImageView)findViewById(R.id.iv_Home);
+        iv_home=findViewById(R.id.iv_Home);
         iv_home.setOnClickListener(this);
-        ic_path=(TextView)findViewById(R.id.ic_path);
+        ic_path=findViewById(R.id.ic_path);
         ic_path.setText(ImageEditingActivity._url);
-        ivInstagram=(ImageView)findViewById(R.id.iv_instagram);
+        ivInstagram=findViewById(R.id.iv_instagram);
         ivInstagram.setOnClickListener(this);
-        ivWhatsapp=(ImageView)findViewById(R.id.iv_whatsapp);
+        ivWhatsapp=findViewById(R.id.iv_whatsapp);
         ivWhatsapp.setOnClickListener(this);
-        ivFacebook=(ImageView)findViewById(R.id.iv_facebook);
+        ivFacebook=findViewById(R.id.iv_facebook);
         ivFacebook.setOnClickListener(this);
-        ivShareMore=(ImageView)findViewById(R.id.iv_Share_More);
+        ivShareMore=findViewById(R.id.iv_Share_More);
         ivShareMore.setOnClickListener(this);
-        ivTwitter=(ImageView)findViewById(R.id.iv_Twitter);
+        ivTwitter=findViewById(R.id.iv_Twitter);
         ivTwitter.setOnClickListener(this);
         SetImageView();
     }
     void SetImageView(){
-        iv_Final_Image=(ImageView)findViewById(R.id.iv_Show_Image);
+        iv_Final_Image=findViewById(R.id.iv_Show_Image);
         bitmap = ImageEditingActivity.finalEditedBitmapImage;
         iv_Final_Image.setImageBitmap(bitmap);
     }
