@@ -103,7 +103,7 @@ public class AddTextActivity extends Activity {
         lycolorlist.setVisibility(View.GONE);
         gvcolorlist = dialog.findViewById(R.id.gvcolorlist);
         ArrayList colors = HSVColors();
-        gvcolorlist.setAdapter(new AddTextActivity.ColorAdapter(getApplicationContext(), android.R.layout.simple_list_item_1,
+        gvcolorlist.setAdapter(new ColorAdapter(getApplicationContext(), android.R.layout.simple_list_item_1,
                 colors, colors));
         gvcolorlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -88,10 +88,10 @@ public class ImageSaveFinalActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         // One share intent is built for every click, including Back and Home. It streams the saved
         // file at _url as a file Uri.
-        Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("image/*");
-        i.putExtra(android.content.Intent.EXTRA_TEXT, Utility.app_name + " Created By : "+Utility.package_name);
-        i.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(ImageEditingActivity._url)));
+        i.putExtra(Intent.EXTRA_TEXT, Utility.app_name + " Created By : "+Utility.package_name);
+        i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(ImageEditingActivity._url)));
         switch (v.getId()) {
             case R.id.iv_Back_Save:
                 showInterstitialAd();
