@@ -1,6 +1,7 @@
 package com.app.atn.shivaphotframe.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
@@ -43,7 +44,7 @@ public class CardFontStyleAdapter extends BaseAdapter {
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(22);
             textView.setPadding(8, 16, 8, 16);
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
             textView.setText("Text");
         }
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fonts[position]));
