@@ -4,5 +4,5 @@ package com.app.atn.shivaphotframe;
  * Single-method callback; each implementer decides what removeBorder clears.
  */
 public interface OnTouch {
-    abstract void removeBorder();
+    void removeBorder();
 }
