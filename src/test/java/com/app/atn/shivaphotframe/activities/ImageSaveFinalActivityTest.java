@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -46,7 +47,7 @@ public class ImageSaveFinalActivityTest {
     public void whatsAppGetsTheSavedFile() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ResolveInfo whatsapp = new ResolveInfo();
-        whatsapp.activityInfo = new android.content.pm.ActivityInfo();
+        whatsapp.activityInfo = new ActivityInfo();
         whatsapp.activityInfo.packageName = "com.whatsapp";
         whatsapp.activityInfo.name = "com.whatsapp.ContactPicker";
         shadowOf(screen.getPackageManager()).addResolveInfoForIntent(
